@@ -152,13 +152,13 @@ public class VungleAct extends BBActivity implements View.OnClickListener {
     private void destoryAd() {
         if (PluginVungle.mVungleBannerAd != null) {
             // The listener is cleared before destroying so later ad events no longer reach this
-            // activity. After nulling, prepareAd creates a fresh shared ad for the next
-            // showVungle.
+            // activity. After nulling, isVunglePrepare creates a fresh shared ad, with no listener,
+            // for the next showVungle.
             PluginVungle.mVungleBannerAd.clearEventListener();
             PluginVungle.mVungleBannerAd.onDestroy();
             PluginVungle.mVungleBannerAd = null;
             //预加载广告
-            prepareAd();
+            PluginVungle.isVunglePrepare();
         }
     }
 
