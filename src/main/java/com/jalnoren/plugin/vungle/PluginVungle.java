@@ -58,7 +58,7 @@ public class PluginVungle extends BBPlugin {
         // 8409 is the request code showVungle uses for VungleAct. resultCode is AD_NO_PLAY (0) or
         // AD_PLAYED (1), and it reaches native code only when not u3d.
         if (requestCode == 8409 && !App.get().u3d) {
-            LogUtil.t(String.valueOf(resultCode) + "======");
+            LogUtil.t(resultCode + "======");
             CallNative.postNotificationWithKeyAndValue("VUNGLE_COMPLETE", "VUNGLE_STATE", resultCode + "");
         }
     }
